@@ -1,0 +1,3 @@
+package cam;
+
+public class DynamicRangeSpec {}

@@ -1,0 +1,7 @@
+package cam;
+
+public class SetupException extends Exception {
+  public SetupException(Throwable cause) {
+    super(cause);
+  }
+}

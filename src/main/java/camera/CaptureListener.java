@@ -1,0 +1,4 @@
+package camera;
+
+/** The camera's capture callback; the camera calls it. */
+public interface CaptureListener {}

@@ -1,0 +1,5 @@
+package camera;
+
+public final class UseCaseKeys {
+  public static final String UNPACKER = "unpacker";
+}

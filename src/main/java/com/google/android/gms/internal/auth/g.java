@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.auth;
+
+import cam.ImageReaderWrapper;
+import camera.CaptureListener;
+import helpers.ImageSource;
+import java.util.List;
+
+public final class g {
+  public static ImageSource c(int width, int height, int format, int maxImages) {
+    return new ImageReaderWrapper(width, height, format, maxImages);
+  }
+
+  public static CaptureListener b(CaptureListener first, CaptureListener second) {
+    return new Combined(List.of(first, second));
+  }
+
+  /** Both listeners, in order. */
+  public static final class Combined implements CaptureListener {
+    public final List<CaptureListener> listeners;
+
+    Combined(List<CaptureListener> listeners) {
+      this.listeners = listeners;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.google.firebase.storage;
+
+import java.util.List;
+
+/** A page of a listing: items, prefixes and the next page's token. */
+public class h_2 {
+  public final List a;
+  public final List b;
+  public final String c;
+
+  public h_2(List a, List b, String c) {
+    this.a = a;
+    this.b = b;
+    this.c = c;
+  }
+}

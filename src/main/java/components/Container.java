@@ -1,0 +1,5 @@
+package components;
+
+public interface Container {
+  Object get(QualifiedType type);
+}

@@ -1,0 +1,5 @@
+package config;
+
+public final class ExecutorKeys {
+  public static final String BACKGROUND_EXECUTOR = "backgroundExecutor";
+}

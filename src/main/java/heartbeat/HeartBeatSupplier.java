@@ -1,0 +1,3 @@
+package heartbeat;
+
+public interface HeartBeatSupplier {}

@@ -1,0 +1,4 @@
+package heartbeat;
+
+/** A processing step. */
+public class PassThroughStep {}

@@ -1,0 +1,5 @@
+package helpers;
+
+import camera.ImageReaderHandle;
+
+public interface ImageSource extends ImageReaderHandle {}

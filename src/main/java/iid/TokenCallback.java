@@ -1,0 +1,5 @@
+package iid;
+
+public interface TokenCallback {
+  void onToken(String token);
+}

@@ -1,0 +1,3 @@
+package installations;
+
+public interface InstallationsApi {}

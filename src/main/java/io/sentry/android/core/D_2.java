@@ -1,0 +1,3 @@
+package io.sentry.android.core;
+
+public interface D_2 {}

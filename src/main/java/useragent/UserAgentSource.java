@@ -1,0 +1,5 @@
+package useragent;
+
+public interface UserAgentSource {
+  String getUserAgent();
+}
