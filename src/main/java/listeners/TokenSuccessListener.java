@@ -5,11 +5,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import iid.TokenCallback;
 
 public class TokenSuccessListener implements OnSuccessListener<String> {
-  private final FirebaseInstanceId instanceId;
   private final TokenCallback callback;
 
   public TokenSuccessListener(FirebaseInstanceId instanceId, TokenCallback callback) {
-    this.instanceId = instanceId;
     this.callback = callback;
   }
 
