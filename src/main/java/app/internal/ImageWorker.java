@@ -17,11 +17,11 @@ final class ImageWorker {
   ImageStep inputStep;
   QuirkStep quirkStep;
   ConversionStep conversionStep;
-  io.sentry.util.g bitmapStep;
+  io.sentry.util.ProcessingStep bitmapStep;
   PassThroughStep passStep;
-  io.sentry.util.g encodeStep;
+  io.sentry.util.ProcessingStep encodeStep;
   ImageStep outputStep;
-  io.sentry.hints.j_2 yuvStep;
+  io.sentry.hints.YuvStep yuvStep;
   boolean alwaysUseYuvStep;
 
   ImageWorker(Executor executor, CameraCharacteristics quirks) {

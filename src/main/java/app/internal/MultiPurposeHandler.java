@@ -407,7 +407,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     // secondary reader exists. The edge consumer uses mode 1 here and mode 0 on the other paths.
     boolean hasHdrOutput = isVideoCaptureYuv;
     if (hasHdrOutput) {
-      ImageSource hdrFuture = com.google.android.gms.internal.auth.g.c(surfaceResolution.getWidth(), surfaceResolution.getHeight(), outputFormat, 4);
+      ImageSource hdrFuture = com.google.android.gms.internal.auth.CaptureHelpers.newImageReader(surfaceResolution.getWidth(), surfaceResolution.getHeight(), outputFormat, 4);
       outputEdge = new MultiAdapter(hdrFuture);
       pipeline.sixth = outputEdge;
       edgeConsumer = new EdgeConsumer(pipeline, 1);
@@ -422,19 +422,19 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
         int height = surfaceResolution.getHeight();
         ImageReaderWrapper inputEdge = new ImageReaderWrapper(width, height, 256, 4);
         outputEdge = inputEdge;
-        inputFlow = com.google.android.gms.internal.auth.g.b(resultFuture, inputEdge.callback);
+        inputFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, inputEdge.callback);
         int depthWidth = surfaceResolution.getWidth();
         int depthHeight = surfaceResolution.getHeight();
         ImageReaderWrapper depthEdge = new ImageReaderWrapper(depthWidth, depthHeight, 32, 4);
         inputDepthTexture = depthEdge;
-        outputDepthFlow = com.google.android.gms.internal.auth.g.b(resultFuture, depthEdge.callback);
+        outputDepthFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, depthEdge.callback);
       } else {
         int width = surfaceResolution.getWidth();
         int height = surfaceResolution.getHeight();
         // The single reader uses the config's image format, not the entry chosen into formatList.
         ImageReaderWrapper inputEdge = new ImageReaderWrapper(width, height, outputFormat, 4);
         outputEdge = inputEdge;
-        inputFlow = com.google.android.gms.internal.auth.g.b(resultFuture, inputEdge.callback);
+        inputFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, inputEdge.callback);
         inputDepthTexture = null;
         outputDepthFlow = null;
       }
@@ -485,9 +485,9 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     control.inputStep = new ImageStep(2);
     control.quirkStep = new QuirkStep(control.quirks);
     control.conversionStep = new ConversionStep(2);
-    control.bitmapStep = new io.sentry.util.g();
+    control.bitmapStep = new io.sentry.util.ProcessingStep();
     control.passStep = new PassThroughStep();
-    control.encodeStep = new io.sentry.util.g();
+    control.encodeStep = new io.sentry.util.ProcessingStep();
     control.outputStep = new ImageStep(1);
 
     // The YUV step is created only for output format 35 or when alwaysUseYuvStep is set. Otherwise
@@ -498,7 +498,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
         return;
       }
     }
-    control.yuvStep = new io.sentry.hints.j_2(2);
+    control.yuvStep = new io.sentry.hints.YuvStep(2);
   }
 
   /**
@@ -617,7 +617,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
       try {
         cameras.getClass();
         for (String cameraKey : new LinkedHashSet<String>(cameras.cameraIds)) {
-          com.google.android.gms.internal.auth.m_2.m("CameraRepository", "Added camera: " + cameraKey);
+          com.google.android.gms.internal.auth.DebugLog.debug("CameraRepository", "Added camera: " + cameraKey);
           ((LinkedHashMap) secondary).put(cameraKey, cameras.getCamera(cameraKey));
         }
       } catch (CameraAccessError e) {

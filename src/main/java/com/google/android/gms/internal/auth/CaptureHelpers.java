@@ -5,12 +5,12 @@ import camera.CaptureListener;
 import helpers.ImageSource;
 import java.util.List;
 
-public final class g {
-  public static ImageSource c(int width, int height, int format, int maxImages) {
+public final class CaptureHelpers {
+  public static ImageSource newImageReader(int width, int height, int format, int maxImages) {
     return new ImageReaderWrapper(width, height, format, maxImages);
   }
 
-  public static CaptureListener b(CaptureListener first, CaptureListener second) {
+  public static CaptureListener combineCallbacks(CaptureListener first, CaptureListener second) {
     return new Combined(List.of(first, second));
   }
 

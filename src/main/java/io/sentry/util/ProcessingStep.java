@@ -1,4 +1,4 @@
 package io.sentry.util;
 
 /** A processing step. */
-public class g {}
+public class ProcessingStep {}

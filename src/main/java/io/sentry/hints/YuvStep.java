@@ -1,10 +1,10 @@
 package io.sentry.hints;
 
 /** A processing step. */
-public class j_2 {
+public class YuvStep {
   public final int kind;
 
-  public j_2(int kind) {
+  public YuvStep(int kind) {
     this.kind = kind;
   }
 }
