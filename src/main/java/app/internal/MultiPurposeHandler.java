@@ -3,6 +3,7 @@ package app.internal;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
@@ -346,8 +347,8 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     pipeline.first = null;
     pipeline.sixth = null;
     tertiary = pipeline;
-    IoExecutor previewExecutor = CameraExecutors.ioExecutor();
-    Executor executor = (Executor) mutableConfig.retrieveOption(ExecutorKeys.BACKGROUND_EXECUTOR, previewExecutor);
+    IoExecutor ioExecutor = CameraExecutors.ioExecutor();
+    Executor executor = (Executor) mutableConfig.retrieveOption(ExecutorKeys.BACKGROUND_EXECUTOR, ioExecutor);
     Objects.requireNonNull(executor);
     ImageWorker control = new ImageWorker(executor, cameraCharacteristics);
     quaternary = control;
@@ -356,8 +357,8 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     // below. Otherwise exactly one format is used. An explicit buffer format wins, then an input
     // format of 4101 or 32, and otherwise 256.
     if (((Integer) mutableConfig.retrieveOption(InputKeys.OUTPUT_MODE, 0)).intValue() != 0) {
-      formatList.add(Integer.valueOf(32));
-      formatList.add(Integer.valueOf(256));
+      formatList.add(ImageFormat.RAW_SENSOR);
+      formatList.add(ImageFormat.JPEG);
     } else {
       Integer internalFormat = (Integer) mutableConfig.retrieveOption(CaptureOptions.BUFFER_FORMAT, null);
       int format;
@@ -365,12 +366,12 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
         format = internalFormat;
       } else {
         Integer inputFormat = (Integer) mutableConfig.retrieveOption(InputKeys.INPUT_FORMAT, null);
-        if (inputFormat != null && inputFormat == 4101) {
-          format = 4101;
-        } else if (inputFormat != null && inputFormat == 32) {
-          format = 32;
+        if (inputFormat != null && inputFormat == ImageFormat.JPEG_R) {
+          format = ImageFormat.JPEG_R;
+        } else if (inputFormat != null && inputFormat == ImageFormat.RAW_SENSOR) {
+          format = ImageFormat.RAW_SENSOR;
         } else {
-          format = 256;
+          format = ImageFormat.JPEG;
         }
       }
       formatList.add(Integer.valueOf(format));
@@ -399,35 +400,34 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     boolean isMulti = formatCount > 1;
 
     ImageReaderHandle outputEdge;
-    ImageReaderWrapper inputDepthTexture;
+    ImageReaderWrapper secondaryReader;
     CaptureListener inputFlow;
-    CaptureListener outputDepthFlow;
+    CaptureListener secondaryFlow;
     EdgeConsumer edgeConsumer;
     // On this path the reader comes from the factory, results go straight to resultFuture, and no
     // secondary reader exists. The edge consumer uses mode 1 here and mode 0 on the other paths.
-    boolean hasHdrOutput = isVideoCaptureYuv;
-    if (hasHdrOutput) {
-      ImageSource hdrFuture = com.google.android.gms.internal.auth.CaptureHelpers.newImageReader(surfaceResolution.getWidth(), surfaceResolution.getHeight(), outputFormat, 4);
-      outputEdge = new MultiAdapter(hdrFuture);
+    if (isVideoCaptureYuv) {
+      ImageSource imageSource = com.google.android.gms.internal.auth.CaptureHelpers.newImageReader(surfaceResolution.getWidth(), surfaceResolution.getHeight(), outputFormat, 4);
+      outputEdge = new MultiAdapter(imageSource);
       pipeline.sixth = outputEdge;
       edgeConsumer = new EdgeConsumer(pipeline, 1);
       inputFlow = resultFuture;
-      outputDepthFlow = null;
-      inputDepthTexture = null;
+      secondaryFlow = null;
+      secondaryReader = null;
     } else {
       // With two formats there are two readers of four images each, one in 256 and one in 32. Each
       // reader's callback is combined with resultFuture.
       if (isMulti) {
         int width = surfaceResolution.getWidth();
         int height = surfaceResolution.getHeight();
-        ImageReaderWrapper inputEdge = new ImageReaderWrapper(width, height, 256, 4);
+        ImageReaderWrapper inputEdge = new ImageReaderWrapper(width, height, ImageFormat.JPEG, 4);
         outputEdge = inputEdge;
         inputFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, inputEdge.callback);
-        int depthWidth = surfaceResolution.getWidth();
-        int depthHeight = surfaceResolution.getHeight();
-        ImageReaderWrapper depthEdge = new ImageReaderWrapper(depthWidth, depthHeight, 32, 4);
-        inputDepthTexture = depthEdge;
-        outputDepthFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, depthEdge.callback);
+        int secondaryWidth = surfaceResolution.getWidth();
+        int secondaryHeight = surfaceResolution.getHeight();
+        ImageReaderWrapper secondaryEdge = new ImageReaderWrapper(secondaryWidth, secondaryHeight, ImageFormat.RAW_SENSOR, 4);
+        secondaryReader = secondaryEdge;
+        secondaryFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, secondaryEdge.callback);
       } else {
         int width = surfaceResolution.getWidth();
         int height = surfaceResolution.getHeight();
@@ -435,15 +435,15 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
         ImageReaderWrapper inputEdge = new ImageReaderWrapper(width, height, outputFormat, 4);
         outputEdge = inputEdge;
         inputFlow = com.google.android.gms.internal.auth.CaptureHelpers.combineCallbacks(resultFuture, inputEdge.callback);
-        inputDepthTexture = null;
-        outputDepthFlow = null;
+        secondaryReader = null;
+        secondaryFlow = null;
       }
       edgeConsumer = new EdgeConsumer(pipeline, 0);
     }
 
     captureNode.primaryCallback = inputFlow;
-    if (isMulti && outputDepthFlow != null) {
-      captureNode.secondaryCallback = outputDepthFlow;
+    if (isMulti && secondaryFlow != null) {
+      captureNode.secondaryCallback = secondaryFlow;
     }
 
     Surface inputSurface = outputEdge.getSurface();
@@ -456,14 +456,14 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     pipeline.second = new SafeImageReader(outputEdge);
     outputEdge.setListener(new ImageAvailableHandler(pipeline, 0), CameraExecutors.mainThreadExecutor());
 
-    if (isMulti && inputDepthTexture != null) {
-      Surface depthSurface = inputDepthTexture.getSurface();
+    if (isMulti && secondaryReader != null) {
+      Surface secondaryInputSurface = secondaryReader.getSurface();
 
       StateChecks.checkState("The secondary surface is already set.", captureNode.secondarySurface == null);
       // The secondary surface shares the resolution and output format of the primary one.
-      captureNode.secondarySurface = new FixedSurface(depthSurface, surfaceResolution, outputFormat);
-      pipeline.third = new SafeImageReader(inputDepthTexture);
-      inputDepthTexture.setListener(new ImageAvailableHandler(pipeline, 0), CameraExecutors.mainThreadExecutor());
+      captureNode.secondarySurface = new FixedSurface(secondaryInputSurface, surfaceResolution, outputFormat);
+      pipeline.third = new SafeImageReader(secondaryReader);
+      secondaryReader.setListener(new ImageAvailableHandler(pipeline, 0), CameraExecutors.mainThreadExecutor());
     }
 
     outputFuture.consumer = edgeConsumer;
@@ -472,12 +472,12 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     LinkSlot outputFuture2 = new LinkSlot();
     LinkSlot processingFuture2 = new LinkSlot();
 
-    ProcessingInput captureNode2 = new ProcessingInput(
+    ProcessingInput processingInput = new ProcessingInput(
         outputFuture2, processingFuture2,
         outputFormat, formatList);
 
-    pipeline.fourth = captureNode2;
-    control.input = captureNode2;
+    pipeline.fourth = processingInput;
+    control.input = processingInput;
 
     outputFuture2.consumer = new ProcessorConsumer(control, 0);
     processingFuture2.consumer = new ProcessorConsumer(control, 1);
@@ -492,8 +492,8 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
 
     // The YUV step is created only for output format 35 or when alwaysUseYuvStep is set. Otherwise
     // yuvStep is left unset.
-    final boolean isHdrFormat = outputFormat == 35;
-    if (!isHdrFormat) {
+    final boolean isYuvFormat = outputFormat == ImageFormat.YUV_420_888;
+    if (!isYuvFormat) {
       if (!control.alwaysUseYuvStep) {
         return;
       }
