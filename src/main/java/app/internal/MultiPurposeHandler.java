@@ -558,20 +558,20 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     Size screenResolution = screenNodeIn.spec.resolution;
     Rect screenCropRect = ((OutputPair) screenNodeOut.getKey()).primary.cropRect;
     CameraHandle screenEffectRegistry = screenNodeIn.hasTransform ? screenLifecycleRegistry : null;
-    int screenFormat = ((OutputPair) screenNodeOut.getKey()).primary.rotation;
-    boolean screenCapturesDepth = ((OutputPair) screenNodeOut.getKey()).primary.mirroring;
+    int screenRotation = ((OutputPair) screenNodeOut.getKey()).primary.rotation;
+    boolean screenMirroring = ((OutputPair) screenNodeOut.getKey()).primary.mirroring;
     OutputSettings screenConfig = new OutputSettings(
-        screenResolution, screenCropRect, screenEffectRegistry, screenFormat, screenCapturesDepth);
+        screenResolution, screenCropRect, screenEffectRegistry, screenRotation, screenMirroring);
 
     Size cameraResolution = cameraNodeIn.spec.resolution;
     Rect cameraCropRect = ((OutputPair) screenNodeOut.getKey()).secondary.cropRect;
     CameraHandle cameraEffectRegistry = cameraNodeIn.hasTransform ? cameraLifecycleRegistry : null;
-    int cameraFormat = ((OutputPair) screenNodeOut.getKey()).secondary.rotation;
-    boolean cameraCapturesDepth = ((OutputPair) screenNodeOut.getKey()).secondary.mirroring;
+    int cameraRotation = ((OutputPair) screenNodeOut.getKey()).secondary.rotation;
+    boolean cameraMirroring = ((OutputPair) screenNodeOut.getKey()).secondary.mirroring;
     OutputSettings cameraConfig = new OutputSettings(
-        cameraResolution, cameraCropRect, cameraEffectRegistry, cameraFormat, cameraCapturesDepth);
+        cameraResolution, cameraCropRect, cameraEffectRegistry, cameraRotation, cameraMirroring);
 
-    int fullScreenWidth = ((OutputPair) screenNodeOut.getKey()).primary.format;
+    int outputFormat = ((OutputPair) screenNodeOut.getKey()).primary.format;
     cameraNodeOut.getClass();
     ThreadChecks.checkMainThread();
     cameraNodeOut.checkNotClosed();
@@ -581,7 +581,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     FutureTools.addCallback(
         FutureTools.transformAsync(
             provider.getSurfaceFuture(),
-            new LinkFunction(cameraNodeOut, provider, fullScreenWidth, screenConfig, cameraConfig),
+            new LinkFunction(cameraNodeOut, provider, outputFormat, screenConfig, cameraConfig),
             CameraExecutors.mainThreadExecutor()),
         new MultiAdapter(this, cameraNodeOut, 24, false),
         CameraExecutors.mainThreadExecutor());
@@ -838,20 +838,20 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
   }
 
   /**
-   * Kind 18 holds a font request. Only urlFormat is not null-checked, and a null one makes the id,
+   * Kind 18 holds a font request. Only the query is not null-checked, and a null one makes the id,
    * for example, "a-b-null". The id is the three parts joined by dashes, so "a", "b" and "c" give
    * "a-b-c".
    */
-  public MultiPurposeHandler(String storageUrl, String bucketName, String urlFormat, List headerValues) {
+  public MultiPurposeHandler(String providerAuthority, String providerPackage, String query, List certificates) {
     kind = 18;
-    storageUrl.getClass();
-    this.primary = storageUrl;
-    bucketName.getClass();
-    this.secondary = bucketName;
-    this.tertiary = urlFormat;
-    headerValues.getClass();
-    this.quaternary = headerValues;
-    this.quinary = storageUrl + "-" + bucketName + "-" + urlFormat;
+    providerAuthority.getClass();
+    this.primary = providerAuthority;
+    providerPackage.getClass();
+    this.secondary = providerPackage;
+    this.tertiary = query;
+    certificates.getClass();
+    this.quaternary = certificates;
+    this.quinary = providerAuthority + "-" + providerPackage + "-" + query;
   }
 
   public MultiPurposeHandler(io.sentry.android.core.D_2 errnoExceptionFactory, byte[] data) {
@@ -1033,18 +1033,18 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     Objects.requireNonNull(inputSurfaceEdge);
     SafeImageReader outputSurfaceEdge = (SafeImageReader) pipeline.third;
 
-    ManagedSurface inputTexture = captureInput.surface;
-    Objects.requireNonNull(inputTexture);
-    inputTexture.close();
+    ManagedSurface surface = captureInput.surface;
+    Objects.requireNonNull(surface);
+    surface.close();
 
-    ManagedSurface inputTextureForEffect = captureInput.surface;
-    Objects.requireNonNull(inputTextureForEffect);
-    FutureTools.nonCancelling(inputTextureForEffect.terminationFuture)
+    ManagedSurface closedSurface = captureInput.surface;
+    Objects.requireNonNull(closedSurface);
+    FutureTools.nonCancelling(closedSurface.terminationFuture)
         .addListener(new CloseAction(inputSurfaceEdge, 0), CameraExecutors.mainThreadExecutor());
 
-    ManagedSurface depthTextureForEffect = captureInput.extraSurface;
-    if (depthTextureForEffect != null) {
-      depthTextureForEffect.close();
+    ManagedSurface extraSurface = captureInput.extraSurface;
+    if (extraSurface != null) {
+      extraSurface.close();
 
       FutureTools.nonCancelling(captureInput.extraSurface.terminationFuture)
           .addListener(new CloseAction(null, 1), CameraExecutors.mainThreadExecutor());
@@ -1052,13 +1052,13 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
 
     List nodeOutputs = captureInput.outputFormats;
     final int outputCount = nodeOutputs.size();
-    final boolean hasEffectNode = outputCount > 1;
+    final boolean hasSecondaryOutput = outputCount > 1;
 
-    if (hasEffectNode) {
-      ManagedSurface outputTexture = captureInput.secondarySurface;
-      if (outputTexture != null) {
+    if (hasSecondaryOutput) {
+      ManagedSurface secondarySurface = captureInput.secondarySurface;
+      if (secondarySurface != null) {
 
-        outputTexture.close();
+        secondarySurface.close();
         FutureTools.nonCancelling(captureInput.secondarySurface.terminationFuture)
             .addListener(new CloseAction(outputSurfaceEdge, 2), CameraExecutors.mainThreadExecutor());
       }
