@@ -44,14 +44,12 @@ import checks.StateChecks;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.B0;
 import com.google.android.gms.internal.firebase_auth_api.B_2;
-import com.google.android.gms.internal.firebase_auth_api.G0_2;
 import com.google.android.gms.internal.firebase_auth_api.J_2;
 import com.google.android.gms.internal.firebase_auth_api.Q_2;
 import com.google.android.gms.internal.firebase_auth_api.S_2;
 import com.google.android.gms.internal.firebase_auth_api.T1_2;
 import com.google.android.gms.internal.firebase_auth_api.X0_2;
 import com.google.android.gms.internal.firebase_auth_api.d2_2;
-import com.google.android.gms.internal.firebase_auth_api.e0_2;
 import com.google.android.gms.internal.firebase_auth_api.f2_2;
 import com.google.android.gms.internal.firebase_auth_api.g4_2;
 import com.google.android.gms.internal.firebase_auth_api.k_2;
@@ -251,11 +249,10 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
           }
           if (!TextUtils.isEmpty(request.e)) {
             byte[] bytes = "redacted".getBytes();
-            Arguments.checkNotEmpty((bytes == null ? null : Base64.encodeToString(bytes, 0)));
+            Arguments.checkNotEmpty(Base64.encodeToString(bytes, Base64.DEFAULT));
           }
           Arguments.checkNotEmpty("delete_passkey");
           if (((n0_2) request.w).a.contains("delete_passkey")) {
-            G0_2 emptyValue = e0_2.b;
             T1_2 emptyPasskeys = T1_2.e;
             Arguments.checkNotNull(emptyPasskeys);
             user.m = emptyPasskeys;
@@ -392,7 +389,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
 
     // The pipeline was created just above, so this holds unless the same holder is reused.
     StateChecks.checkState("CaptureNode does not support recreation yet.",
-        (CaptureInput) pipeline.fifth == null && (SafeImageReader) pipeline.second == null);
+        pipeline.fifth == null && pipeline.second == null);
     pipeline.fifth = captureNode;
 
     NodeCallback resultFuture = new NodeCallback(pipeline, 0);
@@ -626,13 +623,13 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     }
   }
 
-  public MultiPurposeHandler(Object tokenDeleteRequest, Object ruleDeleteRequest, Object errorCallbacks, Object messageDeletedCallbacks, Object onComplete, int i) {
+  public MultiPurposeHandler(Object first, Object second, Object third, Object fourth, Object fifth, int i) {
     kind = i;
-    this.primary = tokenDeleteRequest;
-    this.secondary = ruleDeleteRequest;
-    this.tertiary = errorCallbacks;
-    this.quaternary = messageDeletedCallbacks;
-    this.quinary = onComplete;
+    this.primary = first;
+    this.secondary = second;
+    this.tertiary = third;
+    this.quaternary = fourth;
+    this.quinary = fifth;
   }
 
   /** Same as the six-argument form, except that the first value goes to {@link #quinary}. */
@@ -701,7 +698,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
       // NO_PADDING (1). If the algorithm is missing, the placeholder "[HASH-ERROR]" is sent
       // instead.
       byte[] digest = MessageDigest.getInstance("SHA-1").digest(nameHash.getBytes());
-      hashed = Base64.encodeToString(digest, 11);
+      hashed = Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     } catch (NoSuchAlgorithmException unused) {
     }
     params.putString("firebase-app-name-hash", hashed);
@@ -744,7 +741,7 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
    * This blocks twice in Tasks.await, so it must not run on the main thread.
    */
   public void addRequestHeaders(HttpURLConnection connection) {
-    AppInstance context = (AppInstance) this.quaternary;
+    AppInstance app = (AppInstance) this.quaternary;
     String userAgentSuffix = (String) this.tertiary;
     S_2 packageEnv = (S_2) this.secondary;
     if (packageEnv == null) {
@@ -780,11 +777,11 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
     // The locale is read from quinary and cleared at the end of this method.
     connection.setRequestProperty("X-Firebase-Locale", (String) this.quinary);
 
-    context.checkNotDeleted();
-    connection.setRequestProperty("X-Firebase-GMPID", context.options.applicationId);
+    app.checkNotDeleted();
+    connection.setRequestProperty("X-Firebase-GMPID", app.options.applicationId);
 
-    String apiKey = null;
-    ClientComponents fisComponent = (ClientComponents) context.get(ClientComponents.class);
+    String heartbeatHeader = null;
+    ClientComponents fisComponent = (ClientComponents) app.get(ClientComponents.class);
     if (fisComponent != null) {
       HeartBeatSupplier heartbeatProvider = (HeartBeatSupplier) fisComponent.heartBeat.get();
       if (heartbeatProvider != null) {
@@ -799,16 +796,16 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
           } else {
             task = Tasks.call(heartbeats.backgroundExecutor, new HeartBeatTask(heartbeats, 0));
           }
-          apiKey = Tasks.await(task);
+          heartbeatHeader = Tasks.await(task);
         } catch (ExecutionException | InterruptedException e) {
           Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
         }
       }
     }
-    connection.setRequestProperty("X-Firebase-Client", apiKey);
+    connection.setRequestProperty("X-Firebase-Client", heartbeatHeader);
 
     String appCheckToken = null;
-    ClientComponents appCheckComponent = (ClientComponents) context.get(ClientComponents.class);
+    ClientComponents appCheckComponent = (ClientComponents) app.get(ClientComponents.class);
     if (appCheckComponent != null) {
       AppCheckSource appCheckProvider = (AppCheckSource) appCheckComponent.appCheck.get();
       if (appCheckProvider != null) {
@@ -906,13 +903,13 @@ public final class MultiPurposeHandler implements Q_2, Continuation, Factory {
           List set = (List) getCertificates.get(i);
           for (int j = 0; j < set.size(); j++) {
             sb.append(" \"");
-            sb.append(Base64.encodeToString((byte[]) set.get(j), 0));
+            sb.append(Base64.encodeToString((byte[]) set.get(j), Base64.DEFAULT));
             sb.append("\"");
           }
           sb.append(" ]");
         }
 
-        Object mCertificatesArray = (Object) 0;
+        Object mCertificatesArray = 0;
         sb.append("}mCertificatesArray: " + mCertificatesArray);
         return sb.toString();
     }
