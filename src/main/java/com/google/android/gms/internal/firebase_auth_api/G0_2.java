@@ -1,3 +1,0 @@
-package com.google.android.gms.internal.firebase_auth_api;
-
-public class G0_2 {}
