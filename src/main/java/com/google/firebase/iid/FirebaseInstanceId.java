@@ -16,8 +16,8 @@ public class FirebaseInstanceId {
   /** The tokens got, by [app id, sender, scope]. */
   public final Map<List<String>, String> tokens = new ConcurrentHashMap<>();
 
-  public FirebaseInstanceId(Executor a, SlotHolder d) {
-    this.a = a;
-    this.d = d;
+  public FirebaseInstanceId(Executor executor, SlotHolder service) {
+    this.a = executor;
+    this.d = service;
   }
 }

@@ -8,9 +8,9 @@ public class h_2 {
   public final List b;
   public final String c;
 
-  public h_2(List a, List b, String c) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
+  public h_2(List items, List prefixes, String pageToken) {
+    this.a = items;
+    this.b = prefixes;
+    this.c = pageToken;
   }
 }

@@ -7,10 +7,10 @@ public class r0_2 {
   public final Long c;
   public final String d;
 
-  public r0_2(String a, String b, Long c, String d) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+  public r0_2(String refreshToken, String idToken, Long expiresIn, String carriedOver) {
+    this.a = refreshToken;
+    this.b = idToken;
+    this.c = expiresIn;
+    this.d = carriedOver;
   }
 }
