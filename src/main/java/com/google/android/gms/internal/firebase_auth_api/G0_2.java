@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+public class G0_2 {}
