@@ -1,5 +1,6 @@
 package camera;
 
+import android.graphics.ImageFormat;
 import java.util.Map;
 
 public class CaptureOptions {
@@ -16,6 +17,6 @@ public class CaptureOptions {
   }
 
   public int getImageFormat() {
-    return (Integer) retrieveOption(InputKeys.INPUT_FORMAT, 256);
+    return (Integer) retrieveOption(InputKeys.INPUT_FORMAT, ImageFormat.JPEG);
   }
 }
